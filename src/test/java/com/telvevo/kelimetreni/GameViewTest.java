@@ -129,10 +129,11 @@ public class GameViewTest {
 		trace(path.subList(0, 2));
 		assertEquals(spell(path.subList(0, 2)) + " : En az üç harf girilmelidir.", field("statusText"));
 		for (int row = 0; row < 5; row++) {
-			List<Letter> line = new ArrayList<Letter>(game.letters.subList(row * 5, row * 5 + 5));
-			if (!game.dictionary.WordExists(spell(line))) {
+			List<Letter> line = game.letters.subList(row * 5, row * 5 + 5);
+			String text = spell(line);
+			if (!game.dictionary.WordExists(text)) {
 				trace(line);
-				assertEquals(spell(line) + " [X]", field("statusText"));
+				assertEquals(text + " [X]", field("statusText"));
 				assertFalse((Boolean) field("wordValid"));
 				break;
 			}
