@@ -533,8 +533,9 @@ public class KelimeTreniActivity extends Activity {
 				        			else
 				        			{
 				        				// Touching a cell that is not adjacent to the last one
-				        				// drops the whole selection.
+				        				// drops the whole selection, and the next cell starts a new word.
 				        				selectedLetters.clear();
+				        				lastLetter = null;
 				        				break;
 				        			}
 				        		}
@@ -663,6 +664,14 @@ public class KelimeTreniActivity extends Activity {
 	            invalidate();
 	        }
 	    };
+	    
+	    // Back replaces this view with the menu; its timer stops with it, so the abandoned game
+	    // neither ticks on nor saves its score.
+	    @Override
+	    protected void onDetachedFromWindow() {
+	        super.onDetachedFromWindow();
+	        mHandler.removeCallbacks(mUpdateTimeTask);
+	    }
 	    
 	   /**
 	    * Ten slots are kept in descending order. The new score goes before the first strictly

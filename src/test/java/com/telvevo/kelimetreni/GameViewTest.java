@@ -153,6 +153,15 @@ public class GameViewTest {
 	}
 
 	@Test
+	public void backAbandonsGameWithoutSavingItsScore() {
+		trace(seedWordOnBoard());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.findViewById(R.id.startBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+		assertEquals(0, activity.getPreferences(0).getInt("point1", 0));
+	}
+
+	@Test
 	public void gameOverSavesScoreByRankAndNewGameRestarts() throws Exception {
 		List<Letter> path = seedWordOnBoard();
 		trace(path);
