@@ -90,7 +90,7 @@ public class GameViewTest {
 	private int points(String word) {
 		int sum = 0;
 		for (char c : word.toCharArray())
-			sum += game.points[String.valueOf(game.alphabet).indexOf(c)];
+			sum += game.points[game.GetLetterIndex(c)];
 		return word.length() * sum;
 	}
 
@@ -106,7 +106,7 @@ public class GameViewTest {
 		assertEquals(1, KelimeTreniActivity.currentView);
 		assertEquals(25, game.letters.size());
 		for (Letter letter : game.letters)
-			assertTrue(String.valueOf(game.alphabet).indexOf(letter.GetLetter()) >= 0);
+			assertTrue(game.GetLetterIndex(letter.GetLetter()) >= 0);
 		assertNotNull(seedWordOnBoard());
 		assertEquals(0, field("overallPoint"));
 		assertEquals(120, field("remainingSeconds"));
