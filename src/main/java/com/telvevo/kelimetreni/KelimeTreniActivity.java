@@ -621,8 +621,7 @@ public class KelimeTreniActivity extends Activity {
 		{
 			int point = 0;
 			for(int j=0; j< word.length(); j++){
-				char charAt = word.charAt(j);
-				point += points[GetLetterIndex(charAt)];
+				point += points[GetLetterIndex(word.charAt(j))];
 			}
 			// The sum of letter values times length, for example "kedi" gives (1+1+3+1)*4 = 24. A
 			// character missing from alphabet gives index -1, and the array access throws
