@@ -97,7 +97,7 @@ public class KelimeTreniActivity extends Activity {
     {
  	   // Reads the same per-activity preferences file that SavePoint writes, using keys
  	   // point1..point10 and date1..date10. Empty slots show 0 and the dashed date.
- 	   SharedPreferences settings = getPreferences(0);
+ 	   SharedPreferences settings = getPreferences(MODE_PRIVATE);
  	   ArrayList<Integer> highPoints = new ArrayList<Integer>();
  	   ArrayList<String> dates = new ArrayList<String>();
  	   for(int i=0; i<10; i++){
@@ -185,7 +185,7 @@ public class KelimeTreniActivity extends Activity {
             imgView.setBackgroundResource(R.drawable.backgame);
             // The background covers the full 6x9 cell grid. The button below is two cells wide
             // starting at column 2, so it is centred, and its top sits at 7.25 rows.
-            LayoutParams imgParams = new LayoutParams(letterWidth * 6, letterHeight * 9);
+            LayoutParams imgParams = new LayoutParams(letterWidth * gView.widthPart, letterHeight * gView.heightPart);
             RelativeLayout.LayoutParams newButtonParams = new RelativeLayout.LayoutParams(2 * letterWidth, (int)(0.80 * letterHeight)); 
             newButtonParams.topMargin = (int)(7.25 * letterHeight);
             newButtonParams.leftMargin = 2*letterWidth;
@@ -679,7 +679,7 @@ public class KelimeTreniActivity extends Activity {
 	    * rank or -1, and all ten slots are rewritten either way.
 	    */
 	   private int SavePoint(int point){
-		   SharedPreferences settings = getPreferences(0);
+		   SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		   ArrayList<Integer> highPoints = new ArrayList<Integer>();
 		   ArrayList<String> dates = new ArrayList<String>();
 		   for(int i=0; i<10; i++){

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -158,7 +159,7 @@ public class GameViewTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.findViewById(R.id.startBtn).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-		assertEquals(0, activity.getPreferences(0).getInt("point1", 0));
+		assertEquals(0, activity.getPreferences(Context.MODE_PRIVATE).getInt("point1", 0));
 	}
 
 	@Test
@@ -167,7 +168,7 @@ public class GameViewTest {
 		trace(path);
 		int score = points(spell(path));
 		// An equal earlier score keeps its place above the new one.
-		activity.getPreferences(0).edit().putInt("point1", score).putString("date1", "01/01/2000").commit();
+		activity.getPreferences(Context.MODE_PRIVATE).edit().putInt("point1", score).putString("date1", "01/01/2000").commit();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
 		assertEquals(0, field("remainingSeconds"));
 		assertFalse((Boolean) field("gameFinished"));
