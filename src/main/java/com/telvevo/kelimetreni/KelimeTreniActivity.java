@@ -473,16 +473,16 @@ public class KelimeTreniActivity extends Activity {
 					Letter second = selectedLetters.get(i+1);
 					// Consecutive letters differ by at most one row and column; any other
 					// difference draws no arrow.
-					int rIndex = second.getRowIndex() - first.getRowIndex(), cIndex = second.getColumnIndex() - first.getColumnIndex();
+					int rowStep = second.getRowIndex() - first.getRowIndex(), columnStep = second.getColumnIndex() - first.getColumnIndex();
 					Bitmap bitMap = null;
-					if (rIndex == -1 && cIndex == -1) bitMap = leftup;
-					else if (rIndex == -1 && cIndex == 0) bitMap = up;
-					else if (rIndex == -1 && cIndex == 1) bitMap = rightup;
-					else if (rIndex == 0 && cIndex == -1) bitMap = left;
-					else if (rIndex == 0 && cIndex == 1) bitMap = right;
-					else if (rIndex == 1 && cIndex == -1) bitMap = leftdown;
-					else if (rIndex == 1 && cIndex == 0) bitMap = down;
-					else if (rIndex == 1 && cIndex == 1) bitMap = rightdown;
+					if (rowStep == -1 && columnStep == -1) bitMap = leftup;
+					else if (rowStep == -1 && columnStep == 0) bitMap = up;
+					else if (rowStep == -1 && columnStep == 1) bitMap = rightup;
+					else if (rowStep == 0 && columnStep == -1) bitMap = left;
+					else if (rowStep == 0 && columnStep == 1) bitMap = right;
+					else if (rowStep == 1 && columnStep == -1) bitMap = leftdown;
+					else if (rowStep == 1 && columnStep == 0) bitMap = down;
+					else if (rowStep == 1 && columnStep == 1) bitMap = rightdown;
 					 
 					if(bitMap != null){
 						double firstCenterX = first.getX() + letterWidth/2.0;
